@@ -70,7 +70,7 @@ public class X5CoreDownloadDialog extends DialogFragment implements Handler.Call
         if (window != null) window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Neither back nor outside taps close the dialog; it is meant to close when initialization
         // reports a view result.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
