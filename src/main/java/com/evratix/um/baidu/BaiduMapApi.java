@@ -28,16 +28,14 @@ public class BaiduMapApi {
      */
     public static void initialize(Context context) {
         mContext = context;
-        final String tempcoor = "bd09ll";
         // Each call builds a new client, so listeners registered on an earlier client stay with
         // that one.
         sLocationClient = new LocationClient(context);
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy); //可选，默认高精度，设置定位模式，高精度，低功耗，仅设备
-        option.setCoorType(tempcoor);//可选，默认gcj02，设置返回的定位结果坐标系
+        option.setCoorType("bd09ll");//可选，默认gcj02，设置返回的定位结果坐标系
         // 10000 ms means a new fix roughly every 10 seconds while the client is started.
-        int span = 10000;
-        option.setScanSpan(span);//可选，默认0，即仅定位一次，设置发起定位请求的间隔，需要大于等于1000ms才是有效的
+        option.setScanSpan(10000);//可选，默认0，即仅定位一次，设置发起定位请求的间隔，需要大于等于1000ms才是有效的
         option.setIsNeedAddress(true);//可选，设置是否需要地址信息，默认不需要
         option.setAddrType("all");
         option.setOpenGps(true);//可选，默认false,设置是否使用gps
